@@ -854,6 +854,7 @@ public class MainActivity extends AppCompatActivity {
 
             //Comentario guardado en memoria conservarlo
             editTextComments.setText(realm.where(Articulos_Mesa.class)
+                    .equalTo("uuid", cUUID_Articulo_Mesa)
                     .equalTo("clave_articulo", nArticle)
                     .findFirst().getComentarios().trim()
             );
@@ -864,6 +865,7 @@ public class MainActivity extends AppCompatActivity {
                 // the dialog opened is trimmed.
                 realm.beginTransaction();
                 realm.where(Articulos_Mesa.class)
+                        .equalTo("uuid", cUUID_Articulo_Mesa)
                         .equalTo("clave_articulo", nArticle)
                         .findFirst()
                         .setComentarios(editTextComments.getText().toString())
@@ -924,7 +926,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 //Ocultar comentarios u ocultar el RecycleView
                 recyclerViewComments.setVisibility(View.GONE);
-                baseApp.showToast("No hay salsas que mostrar.");
+                baseApp.showToast("No hay comentarios que mostrar.");
             }
         } catch (Exception ex) {
             baseApp.showAlert("Error", "Ocurrió un error al mostrar los comentarios, reporta el siguiente error al departamento de Sistemas" + ex);
