@@ -50,6 +50,15 @@ public class OrderTest extends AppTest {
         row(main.findViewById(R.id.recyclerViewArticles), position).performClick();
     }
 
+    /** Chooses a sauce (saved) and a comment (dialog left open) for a line. */
+    private static void chooseSauceAndComment(MainActivity main, int position, int sauce, int comment) {
+        line(main, position).findViewById(R.id.imgIcoSauce).performClick();
+        dialogRow(R.id.recyclerViewSauces, sauce).performClick();
+        dialogView(R.id.btnDialogSave).performClick();
+        line(main, position).findViewById(R.id.imgIcoComments).performClick();
+        dialogRow(R.id.recyclerViewComments, comment).performClick();
+    }
+
     private static int color(View button) {
         return ((ColorDrawable) button.getBackground()).getColor();
     }
@@ -82,11 +91,7 @@ public class OrderTest extends AppTest {
         MainActivity main = openTable();
         addArticle(main, 0);
         addArticle(main, 1);
-        line(main, 0).findViewById(R.id.imgIcoSauce).performClick();
-        dialogRow(R.id.recyclerViewSauces, 0).performClick();
-        dialogView(R.id.btnDialogSave).performClick();
-        line(main, 0).findViewById(R.id.imgIcoComments).performClick();
-        dialogRow(R.id.recyclerViewComments, 0).performClick();
+        chooseSauceAndComment(main, 0, 0, 0);
         dialogView(R.id.btnDialogSave).performClick();
 
         line(main, 0).performLongClick();
@@ -124,11 +129,7 @@ public class OrderTest extends AppTest {
         MainActivity main = openTable();
         addArticle(main, 0);
         addArticle(main, 0);
-        line(main, 1).findViewById(R.id.imgIcoSauce).performClick();
-        dialogRow(R.id.recyclerViewSauces, 2).performClick();
-        dialogView(R.id.btnDialogSave).performClick();
-        line(main, 1).findViewById(R.id.imgIcoComments).performClick();
-        dialogRow(R.id.recyclerViewComments, 1).performClick();
+        chooseSauceAndComment(main, 1, 2, 1);
         ((TextView) dialogView(R.id.editTextComments)).setText("Sin pan");
         dialogView(R.id.btnDialogSave).performClick();
 
