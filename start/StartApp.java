@@ -17,9 +17,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stubs.WebServiceStub;
+
 /**
  * Starts the app as a device would, under Robolectric (its host here), with the stand-ins of
- * stubs/, and saves a screenshot of the launcher screen as target/screenshot.png. Run it with
+ * stubs/ (the web service's on a free port of this machine), and saves a screenshot of the launcher screen as target/screenshot.png. Run it with
  * mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +29,7 @@ import java.io.FileOutputStream;
 public class StartApp {
     @Test
     public void start() throws Exception {
+        System.out.println("Web service stand-in at http://" + WebServiceStub.start() + "/");
         Robolectric.setupContentProvider(PicassoProvider.class);
         android.content.Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -36,10 +36,15 @@ public abstract class AppTest {
         new SPClass(RuntimeEnvironment.getApplication());
     }
 
-    /** Server settings of the SQL Server stand-in and waiter 7 (Ana, branch 1) signed in. */
-    static void signedIn() {
+    /** Server settings of the SQL Server stand-in. */
+    static void server() {
         SPClass.strSetSP("cIPLocal", "127.0.0.1:1433");
         SPClass.strSetSP("cDataBase", "Restaurante_MDS");
+    }
+
+    /** The server and waiter 7 (Ana, branch 1) signed in. */
+    static void signedIn() {
+        server();
         SPClass.intSetSP("user", 7);
         SPClass.strSetSP("name", "Ana López");
         SPClass.intSetSP("sucursal", 1);
