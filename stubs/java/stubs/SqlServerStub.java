@@ -135,7 +135,7 @@ public class SqlServerStub implements Driver {
         return Proxy.newProxyInstance(SqlServerStub.class.getClassLoader(), new Class<?>[]{type}, handler);
     }
 
-    private static PreparedStatement statement(String sql) throws SQLException {
+    private static PreparedStatement statement(String sql, Connection connection) throws SQLException {
         Matcher call = CALL.matcher(sql);
         if (!call.matches()) throw new SQLException("Incorrect syntax: " + sql);
         Object[] params = new Object[10];
@@ -155,6 +155,8 @@ public class SqlServerStub implements Driver {
                     return resultSet(results[0].get(at[0]));
                 case "getMoreResults":
                     return ++at[0] < results[0].size();
+                case "getConnection":
+                    return connection;
                 case "getUpdateCount":
                     return -1;
                 case "close":
@@ -174,8 +176,8 @@ public class SqlServerStub implements Driver {
                 case "close":
                     return null;
             }
+            if (!rows.get(at[0]).containsKey((String) a[0])) throw new SQLException("Invalid column name '" + a[0] + "'.");
             String value = rows.get(at[0]).get((String) a[0]);
-            if (value == null) throw new SQLException("Invalid column name '" + a[0] + "'.");
             switch (method.getName()) {
                 case "getString":
                     return value;
@@ -198,7 +200,7 @@ public class SqlServerStub implements Driver {
         return (Connection) proxy(Connection.class, (o, method, a) -> {
             switch (method.getName()) {
                 case "prepareStatement":
-                    return statement((String) a[0]);
+                    return statement((String) a[0], (Connection) o);
                 case "close":
                     return null;
                 default:

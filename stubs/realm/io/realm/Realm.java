@@ -16,17 +16,30 @@ import java.util.Map;
 public class Realm implements Closeable {
     static final Map<Class<?>, List<RealmObject>> store = new HashMap<>();
     private static Context app;
+    // As in Realm, a thread shares one instance, which counts its opens and closes once each is
+    // closed; the app works on one thread.
+    private static Realm instance;
+    private int opened;
+    // The tables as they were when the write transaction began; null outside a transaction.
+    private Map<Class<?>, List<RealmObject>> before;
 
     public static void init(Context context) {
         // A new application (a new install) starts with an empty database.
         if (context.getApplicationContext() != app) {
             app = context.getApplicationContext();
             store.clear();
+            instance = null;
         }
     }
 
     public static Realm getDefaultInstance() {
-        return new Realm();
+        if (instance == null || instance.opened == 0) instance = new Realm();
+        instance.opened++;
+        return instance;
+    }
+
+    private void checkOpen() {
+        if (opened == 0) throw new IllegalStateException("This Realm instance has already been closed.");
     }
 
     static List<RealmObject> table(Class<?> clazz) {
@@ -34,13 +47,29 @@ public class Realm implements Closeable {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         return new RealmQuery<>(clazz);
     }
 
     public void beginTransaction() {
+        checkOpen();
+        if (before != null) throw new IllegalStateException("The Realm is already in a write transaction.");
+        before = new HashMap<>();
+        store.forEach((clazz, rows) -> before.put(clazz, new ArrayList<>(rows)));
     }
 
     public void commitTransaction() {
+        before = null;
+    }
+
+    public void cancelTransaction() {
+        store.clear();
+        store.putAll(before);
+        before = null;
+    }
+
+    public boolean isInTransaction() {
+        return before != null;
     }
 
     public void delete(Class<? extends RealmObject> clazz) {
@@ -54,5 +83,6 @@ public class Realm implements Closeable {
 
     @Override
     public void close() {
+        if (opened > 0) opened--;
     }
 }

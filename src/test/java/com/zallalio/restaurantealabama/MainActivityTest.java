@@ -24,6 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.SqlServerStub;
+
 public class MainActivityTest extends AppTest {
 
     private static int count(MainActivity main, int id) {
@@ -125,6 +132,26 @@ public class MainActivityTest extends AppTest {
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.menu_option_update_data));
         idle();
         assertEquals(4, realm.where(Familias.class).findAll().size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aDownloadStoppedByANullNameLeavesNoWriteOpen() throws Exception {
+        Field tables = SqlServerStub.class.getDeclaredField("tables");
+        tables.setAccessible(true);
+        List<Map<String, String>> sauces = ((Map<String, List<Map<String, String>>>) tables.get(null)).get("salsas");
+        Map<String, String> unnamed = new HashMap<>(Map.of("salsa", "4", "clave", "VER", "resaltada", "0"));
+        unnamed.put("nombre_salsa", null);
+        sauces.add(unnamed);
+        try {
+            MainActivity main = startMain();
+            assertEquals("Error al descargar los datos", ShadowToast.getTextOfLatestToast());
+            checkTable(main, "4");
+            row(main.findViewById(R.id.recyclerViewArticles), 0).performClick();
+            assertEquals(1, count(main, R.id.recyclerViewDetails));
+        } finally {
+            sauces.remove(unnamed);
+        }
     }
 
     @Test

@@ -613,6 +613,7 @@ public class MainActivity extends AppCompatActivity {
                         isResult = loComando.getMoreResults();
                     }
                 } catch (Exception ex) {
+                    if (realm.isInTransaction()) realm.cancelTransaction();
                     baseApp.showToast("Error al descargar los datos");
                     ex.printStackTrace();
                 }
