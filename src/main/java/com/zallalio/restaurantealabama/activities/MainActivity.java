@@ -197,11 +197,19 @@ public class MainActivity extends AppCompatActivity {
         baseApp.darkenStatusBar(MainActivity.this, android.graphics.Color.WHITE);
     }
 
+    @Override
+    protected void onDestroy() {
+        realm.close();
+        super.onDestroy();
+    }
+
     //Obtener Familias
     public void getFamilies() {
         try {
             //Realm Consulta BD
+            Realm previous = realm;
             realm = Realm.getDefaultInstance();
+            previous.close();
             listFamilies = realm.where(Familias.class)
                     .findAll();
 
@@ -233,7 +241,9 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             //Realm Consulta BD
+            Realm previous = realm;
             realm = Realm.getDefaultInstance();
+            previous.close();
 
             //Obtener id de familia
             if (nFamily == 0) {
@@ -272,7 +282,9 @@ public class MainActivity extends AppCompatActivity {
     public void getDetails() {
         try {
             //Realm Consulta BD
+            Realm previous = realm;
             realm = Realm.getDefaultInstance();
+            previous.close();
             // No table filter here: resetDefault deletes every Articulos_Mesa row, so the local
             // table only ever holds the order being built.
             listDetails = realm.where(Articulos_Mesa.class)
@@ -884,7 +896,9 @@ public class MainActivity extends AppCompatActivity {
     public void getSauces() {
         try {
             //Realm Consulta BD
+            Realm previous = realm;
             realm = Realm.getDefaultInstance();
+            previous.close();
             listSauces = realm.where(Salsas.class)
                     .findAll();
 
@@ -911,7 +925,9 @@ public class MainActivity extends AppCompatActivity {
     public void getComments() {
         try {
             //Realm Consulta BD
+            Realm previous = realm;
             realm = Realm.getDefaultInstance();
+            previous.close();
             listComments = realm.where(Comentarios.class)
                     .findAll();
 

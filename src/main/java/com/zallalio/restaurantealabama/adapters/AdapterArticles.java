@@ -139,6 +139,7 @@ public class AdapterArticles extends RecyclerView.Adapter<AdapterArticles.Articl
             // Any failure in the insert is reported only as a toast with the exception text.
             baseApp.showToast("Ocurrió un error interno: " + e);
         }
+        realm.close();
 
     }
 

@@ -58,7 +58,9 @@ public class AdapterComments extends RecyclerView.Adapter<AdapterComments.ListsV
 
         // Table, line UUID and article key come from shared preferences on each bind. Together
         // with the comment code, they identify a Comentarios_Articulos row.
+        Realm previous = realm;
         realm = Realm.getDefaultInstance();
+        if (previous != null) previous.close();
         nMesa = spClass.intGetSP("nMesa");
         cUUID_Articulo_Mesa = spClass.strGetSP("cUUID_Articulo_Mesa");
         nArticle = spClass.intGetSP("nArticle");

@@ -54,7 +54,9 @@ public class AdapterDetails extends RecyclerView.Adapter<AdapterDetails.Articles
         SPClass spClass = new SPClass(c);
         FunctionsApp functionsApp = new FunctionsApp(c);
         BaseApp baseApp = new BaseApp(c);
+        Realm previous = realm;
         realm = Realm.getDefaultInstance();
+        if (previous != null) previous.close();
         nMesa = spClass.intGetSP("nMesa");
 
         // Shows quantity, trimmed name, unit price and line total, with both amounts passed

@@ -58,7 +58,9 @@ public class AdapterSauces extends RecyclerView.Adapter<AdapterSauces.ListsViewH
 
         // Table, line UUID and article key come from shared preferences on each bind. Together
         // with the sauce code, they identify a Salsas_Articulos row.
+        Realm previous = realm;
         realm = Realm.getDefaultInstance();
+        if (previous != null) previous.close();
         nMesa = spClass.intGetSP("nMesa");
         cUUID_Articulo_Mesa = spClass.strGetSP("cUUID_Articulo_Mesa");
         nArticle = spClass.intGetSP("nArticle");

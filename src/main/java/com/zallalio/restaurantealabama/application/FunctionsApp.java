@@ -148,6 +148,7 @@ public class FunctionsApp extends Application {
             comments = "Comentarios: \n" + comments;
         }
 
+        realm.close();
         return comments;
     }
 
@@ -182,6 +183,7 @@ public class FunctionsApp extends Application {
             sauces = "Salsas: \n" + sauces;
         }
 
+        realm.close();
         return sauces;
     }
 }
