@@ -71,29 +71,33 @@ public class LoginActivity extends AppCompatActivity {
                 return;
             }
 
-            //Parámetros al SP
-            loComando.setString(1, cUser);
-            loComando.setString(2, cPassword);
-            boolean isResult = loComando.execute();
-            boolean isUser = false;
+            try {
+                //Parámetros al SP
+                loComando.setString(1, cUser);
+                loComando.setString(2, cPassword);
+                boolean isResult = loComando.execute();
+                boolean isUser = false;
 
-            // Resultado 1: el mesero con ese usuario y contraseña
-            if (isResult) {
-                ResultSet Datos = loComando.getResultSet();
-                while (Datos.next()) {
-                    //Guardar datos en memoria
-                    SPClass.intSetSP("user", Datos.getInt("mesero"));
-                    SPClass.strSetSP("name", Datos.getString("nombre"));
-                    SPClass.intSetSP("sucursal", Datos.getInt("sucursal"));
-                    isUser = true;
+                // Resultado 1: el mesero con ese usuario y contraseña
+                if (isResult) {
+                    ResultSet Datos = loComando.getResultSet();
+                    while (Datos.next()) {
+                        //Guardar datos en memoria
+                        SPClass.intSetSP("user", Datos.getInt("mesero"));
+                        SPClass.strSetSP("name", Datos.getString("nombre"));
+                        SPClass.intSetSP("sucursal", Datos.getInt("sucursal"));
+                        isUser = true;
+                    }
+                    Datos.close();
                 }
-                Datos.close();
-            }
 
-            if (isUser) {
-                functionsApp.goMainActivity();
-            } else {
-                baseApp.showToast("Usuario o contraseña incorrectos.");
+                if (isUser) {
+                    functionsApp.goMainActivity();
+                } else {
+                    baseApp.showToast("Usuario o contraseña incorrectos.");
+                }
+            } finally {
+                loComando.getConnection().close();
             }
         } catch (Exception ex) {
             baseApp.showToast("Error al iniciar sesión: " + ex);

@@ -44,6 +44,7 @@ import com.zallalio.restaurantealabama.models.Salsas_Articulos;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
@@ -439,8 +440,10 @@ public class MainActivity extends AppCompatActivity {
         //Verificar conexión a SQL
         try {
             ConnectionClass connectionClass = new ConnectionClass(getApplicationContext());
+            Connection connectionMDS = connectionClass.ConnectionMDS();
 
-            if (connectionClass.ConnectionMDS() != null) {
+            if (connectionMDS != null) {
+                connectionMDS.close();
                 //Variables generales
                 PreparedStatement loComando = null;
                 ResultSet Datos;
@@ -493,6 +496,8 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } catch (Exception ex) {
                     baseApp.showToast("Error al consultar la mesa: " + ex);
+                } finally {
+                    loComando.getConnection().close();
                 }
             }
 
@@ -514,8 +519,10 @@ public class MainActivity extends AppCompatActivity {
         //Verificar conexión a SQL
         try {
             ConnectionClass connectionClass = new ConnectionClass(getApplicationContext());
+            Connection connectionMDS = connectionClass.ConnectionMDS();
 
-            if (connectionClass.ConnectionMDS() != null) {
+            if (connectionMDS != null) {
+                connectionMDS.close();
                 PreparedStatement loComando = null;
                 ResultSet Datos;
 
@@ -628,6 +635,8 @@ public class MainActivity extends AppCompatActivity {
                     if (realm.isInTransaction()) realm.cancelTransaction();
                     baseApp.showToast("Error al descargar los datos");
                     ex.printStackTrace();
+                } finally {
+                    loComando.getConnection().close();
                 }
             }
 
@@ -651,8 +660,10 @@ public class MainActivity extends AppCompatActivity {
         //Verificar conexión a SQL
         try {
             ConnectionClass connectionClass = new ConnectionClass(getApplicationContext());
+            Connection connectionMDS = connectionClass.ConnectionMDS();
 
-            if (connectionClass.ConnectionMDS() != null) {
+            if (connectionMDS != null) {
+                connectionMDS.close();
                 //Variables generales
                 PreparedStatement loComando = null;
                 ResultSet Datos;
@@ -721,6 +732,8 @@ public class MainActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                     baseApp.showToast("Error al guardar la comanda: " + ex);
                     ex.printStackTrace();
+                } finally {
+                    loComando.getConnection().close();
                 }
             }
 

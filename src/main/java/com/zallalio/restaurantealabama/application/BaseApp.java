@@ -14,6 +14,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.text.DecimalFormat;
 
 /**
@@ -63,7 +64,11 @@ public class BaseApp {
     }
 
     public boolean verifyServerConnection() {
-        return new ConnectionClass(context).ConnectionMDS() != null;
+        try (Connection connection = new ConnectionClass(context).ConnectionMDS()) {
+            return connection != null;
+        } catch (SQLException ex) {
+            return false;
+        }
     }
 
     public static boolean isOnline(Context context) {
