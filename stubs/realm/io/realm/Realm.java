@@ -16,8 +16,8 @@ import java.util.Map;
 public class Realm implements Closeable {
     static final Map<Class<?>, List<RealmObject>> store = new HashMap<>();
     private static Context app;
-    // As in Realm, a thread shares one instance, which counts its opens and closes once each is
-    // closed; the app works on one thread.
+    // As in Realm, a thread shares one instance, which counts its opens and is closed once each
+    // open has been closed; the app works on one thread.
     private static Realm instance;
     private int opened;
     // The tables as they were when the write transaction began; null outside a transaction.
