@@ -988,31 +988,18 @@ public class MainActivity extends AppCompatActivity {
                         // configuration is reported even when the device is online.
                         if (baseApp.verifyServerConnection()) {
                             if (BaseApp.isOnline(MainActivity.this)) {
-                                // Maps the process name to a branch. An unknown name returns
-                                // early.
-                                int i = -1;
+                                // An unknown process name returns early.
                                 switch (process) {
                                     case "downloadData":
-                                        i = 0;
-                                        break;
-                                    case "checkTableSQL":
-                                        i = 1;
-                                        break;
-                                    case "save":
-                                        i = 2;
-                                        break;
-                                }
-                                switch (i) {
-                                    case 0:
                                         // getData follows so the freshly downloaded catalog is
                                         // shown.
                                         downloadData();
                                         getData();
                                         break;
-                                    case 1:
+                                    case "checkTableSQL":
                                         checkTableSQL();
                                         break;
-                                    case 2:
+                                    case "save":
                                         save();
                                         break;
                                     default:
