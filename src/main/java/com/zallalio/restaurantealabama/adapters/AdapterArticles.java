@@ -46,8 +46,7 @@ public class AdapterArticles extends RecyclerView.Adapter<AdapterArticles.Articl
     @Override
     public ArticlesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_article, parent, false);
-        ArticlesViewHolder articlesViewHolder = new ArticlesViewHolder(view);
-        return articlesViewHolder;
+        return new ArticlesViewHolder(view);
     }
 
     @Override
@@ -92,9 +91,9 @@ public class AdapterArticles extends RecyclerView.Adapter<AdapterArticles.Articl
         public ArticlesViewHolder(View itemView) {
             super(itemView);
 
-            imgArticle = (ImageView) itemView.findViewById(R.id.imgArticle);
-            txtName_Article = (TextView) itemView.findViewById(R.id.txtNameArticle);
-            layoutArticle = (LinearLayout) itemView.findViewById(R.id.layoutArticle);
+            imgArticle = itemView.findViewById(R.id.imgArticle);
+            txtName_Article = itemView.findViewById(R.id.txtNameArticle);
+            layoutArticle = itemView.findViewById(R.id.layoutArticle);
         }
     }
 

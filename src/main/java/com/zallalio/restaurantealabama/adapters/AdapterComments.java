@@ -45,8 +45,7 @@ public class AdapterComments extends RecyclerView.Adapter<AdapterComments.ListsV
     public ListsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_comment, parent, false);
         view.setOnClickListener(this);
-        ListsViewHolder holder = new ListsViewHolder(view);
-        return holder;
+        return new ListsViewHolder(view);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class AdapterDetails extends RecyclerView.Adapter<AdapterDetails.Articles
     @Override
     public ArticlesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_detail, parent, false);
-        ArticlesViewHolder articlesViewHolder = new ArticlesViewHolder(view);
-        return articlesViewHolder;
+        return new ArticlesViewHolder(view);
     }
 
     @Override
@@ -178,12 +177,12 @@ public class AdapterDetails extends RecyclerView.Adapter<AdapterDetails.Articles
         public ArticlesViewHolder(View itemView) {
             super(itemView);
 
-            layoutDetail = (RelativeLayout) itemView.findViewById(R.id.layoutDetail);
-            txtDescription = (TextView) itemView.findViewById(R.id.txtDescription);
-            imgIcoSauce = (ImageView) itemView.findViewById(R.id.imgIcoSauce);
-            imgIcoComments = (ImageView) itemView.findViewById(R.id.imgIcoComments);
-            txtComments = (TextView) itemView.findViewById(R.id.txtComments);
-            txtSauces = (TextView) itemView.findViewById(R.id.txtSauces);
+            layoutDetail = itemView.findViewById(R.id.layoutDetail);
+            txtDescription = itemView.findViewById(R.id.txtDescription);
+            imgIcoSauce = itemView.findViewById(R.id.imgIcoSauce);
+            imgIcoComments = itemView.findViewById(R.id.imgIcoComments);
+            txtComments = itemView.findViewById(R.id.txtComments);
+            txtSauces = itemView.findViewById(R.id.txtSauces);
 
         }
 

@@ -37,8 +37,7 @@ public class AdapterFamilies extends RecyclerView.Adapter<AdapterFamilies.ListsV
     public ListsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_family, parent, false);
         view.setOnClickListener(this);
-        ListsViewHolder holder = new ListsViewHolder(view);
-        return holder;
+        return new ListsViewHolder(view);
     }
 
     @Override

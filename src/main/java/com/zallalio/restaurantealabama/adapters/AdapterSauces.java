@@ -45,8 +45,7 @@ public class AdapterSauces extends RecyclerView.Adapter<AdapterSauces.ListsViewH
     public ListsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_sauce, parent, false);
         view.setOnClickListener(this);
-        ListsViewHolder holder = new ListsViewHolder(view);
-        return holder;
+        return new ListsViewHolder(view);
     }
 
     @Override
