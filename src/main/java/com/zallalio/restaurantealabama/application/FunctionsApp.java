@@ -124,10 +124,10 @@ public class FunctionsApp extends Application {
 
             // A link row holds only the comment number. The shown name comes from the Comentarios
             // catalog, trimmed.
-            for (Comentarios_Articulos comentarios_articulos1 : comentarios_articulos) {
-                comments = comments + (realm.where(Comentarios.class)
-                        .equalTo("comentario",  comentarios_articulos1.getComentario())
-                        .findFirst())
+            for (Comentarios_Articulos comentario_articulo : comentarios_articulos) {
+                comments = comments + realm.where(Comentarios.class)
+                        .equalTo("comentario", comentario_articulo.getComentario())
+                        .findFirst()
                         .getNombre_comentario().trim() + "\n";
             }
 
@@ -167,10 +167,10 @@ public class FunctionsApp extends Application {
                     .equalTo("clave_articulo", nArticle)
                     .findAll();
 
-            for (Salsas_Articulos salsas_articulos1 : salsas_articulos) {
-                sauces = sauces + (realm.where(Salsas.class)
-                        .equalTo("salsa",  salsas_articulos1.getSalsa())
-                        .findFirst())
+            for (Salsas_Articulos salsa_articulo : salsas_articulos) {
+                sauces = sauces + realm.where(Salsas.class)
+                        .equalTo("salsa", salsa_articulo.getSalsa())
+                        .findFirst()
                         .getNombre_salsa().trim() + "\n";
             }
 
