@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The order jobs: families, articles, lines, sauces, comments and cancel. */
+/** Building an order: families, articles, lines, sauces, comments and cancel. */
 public class OrderTest extends AppTest {
 
     private MainActivity openTable() {
