@@ -69,7 +69,7 @@ public class AdapterArticles extends RecyclerView.Adapter<AdapterArticles.Articl
             Picasso.get().load(url_img).into(holder.imgArticle);
         }
 
-        holder.txtName_Article.setText(listArticles.get(position).getNombre_articulo());
+        holder.txtNameArticle.setText(listArticles.get(position).getNombre_articulo());
 
         holder.layoutArticle.setOnClickListener(v -> {
             addDetail(holder);
@@ -85,14 +85,14 @@ public class AdapterArticles extends RecyclerView.Adapter<AdapterArticles.Articl
     public class ArticlesViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imgArticle;
-        TextView txtName_Article;
+        TextView txtNameArticle;
         LinearLayout layoutArticle;
 
         public ArticlesViewHolder(View itemView) {
             super(itemView);
 
             imgArticle = itemView.findViewById(R.id.imgArticle);
-            txtName_Article = itemView.findViewById(R.id.txtNameArticle);
+            txtNameArticle = itemView.findViewById(R.id.txtNameArticle);
             layoutArticle = itemView.findViewById(R.id.layoutArticle);
         }
     }
